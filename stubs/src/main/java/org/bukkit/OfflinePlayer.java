@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API (see README): only the members PlatetopGames calls, no Minecraft server behind it.
+package org.bukkit;
+
+import java.util.UUID;
+
+public interface OfflinePlayer {
+
+	public String getName();
+
+	public UUID getUniqueId();
+
+	public boolean isOnline();
+}

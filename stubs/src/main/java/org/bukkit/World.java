@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (see README): only the members PlatetopGames calls, no Minecraft server behind it.
+package org.bukkit;
+
+import org.bukkit.entity.Entity;
+
+public interface World {
+
+	public <T extends Entity> T spawn(Location location, Class<T> clazz);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (see README): only the members PlatetopGames calls, no Minecraft server behind it.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (see README): only the members PlatetopGames calls, no Minecraft server behind it.
+package org.bukkit.inventory;
+
+public interface Inventory {
+
+	public void setItem(int index, ItemStack item);
+
+	public ItemStack getItem(int index);
+
+	public void setContents(ItemStack[] items);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (see README): only the members PlatetopGames calls, no Minecraft server behind it.
+package org.bukkit.inventory;
+
+public abstract class InventoryView {
+
+	public abstract Inventory getTopInventory();
+}

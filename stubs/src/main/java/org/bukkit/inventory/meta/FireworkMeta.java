@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (see README): only the members PlatetopGames calls, no Minecraft server behind it.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.FireworkEffect;
+
+public interface FireworkMeta extends ItemMeta {
+
+	public void addEffect(FireworkEffect effect);
+
+	public void setPower(int power);
+}
