@@ -558,7 +558,7 @@ public class YachtManager implements InventoryGame
 			ItemMeta meta = item.getItemMeta();
 			List<String> lore = new ArrayList<>(1);
 			// 이름 "§f-N-"의 두번째 글자가 아닌 색상코드 뒤 숫자를 읽음
-			int num = meta.getDisplayName().charAt(1) - '0';
+			int num = meta.getDisplayName().charAt(3) - '0';
 			if(meta.hasEnchant(Enchantment.PROTECTION_ENVIRONMENTAL)) {
 				meta.removeEnchant(Enchantment.PROTECTION_ENVIRONMENTAL);
 				toRollDice.add(index);
