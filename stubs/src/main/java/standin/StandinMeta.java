@@ -73,7 +73,7 @@ public class StandinMeta implements FireworkMeta {
 	public String toString() {
 		StringBuilder text = new StringBuilder();
 		if (displayName != null) {
-			text.append('"').append(displayName).append('"');
+			text.append(" \"").append(displayName).append('"');
 		}
 		if (lore != null && !lore.isEmpty()) {
 			text.append(" lore ").append(lore);
@@ -82,7 +82,7 @@ public class StandinMeta implements FireworkMeta {
 			text.append(" enchanted ").append(enchants.keySet());
 		}
 		if (!effects.isEmpty()) {
-			text.append(effects).append(" power ").append(power);
+			text.append(' ').append(effects).append(" power ").append(power);
 		}
 		return text.toString();
 	}

@@ -66,7 +66,7 @@ public class StandinWorld implements World {
 		@Override
 		public void setFireworkMeta(FireworkMeta meta) {
 			this.meta = ((StandinMeta) meta).clone();
-			server.showNear(location, "sees a firework " + this.meta);
+			server.showNear(location, "sees a firework" + this.meta);
 		}
 	}
 }

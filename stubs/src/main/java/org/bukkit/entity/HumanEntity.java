@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): only the members PlatetopGames calls, no Minecraft server behind it.
+// Stand-in for the Bukkit API (see README): only the members PlatetopGames calls, run by the server in standin/.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.Inventory;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): only the members PlatetopGames calls, no Minecraft server behind it.
+// Stand-in for the Bukkit API (see README): only the members PlatetopGames calls, run by the server in standin/.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -45,6 +45,6 @@ public class ItemStack implements Cloneable {
 
 	@Override
 	public String toString() {
-		return type + " " + meta;
+		return type.toString() + meta;
 	}
 }
