@@ -1,7 +1,7 @@
 package org.ralrovex.platetopgames;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,11 +63,19 @@ public class TestServer {
 	 */
 	public void party(String owner, String... members) {
 		type("join " + owner, owner + " /plateparty create fun");
-		Matcher code = Pattern.compile("Invite code: (\\w{4})").matcher(type(owner + " /plateparty code"));
-		assertNotNull(code.find() ? code.group(1) : null);
+		String code = code(type(owner + " /plateparty code"));
 		for (String member : members) {
-			type("join " + member, member + " /plateparty join " + code.group(1));
+			type("join " + member, member + " /plateparty join " + code);
 		}
+	}
+
+	/**
+	 * The invite code shown to the owner.
+	 */
+	public static String code(String shown) {
+		Matcher code = Pattern.compile("Invite code: (\\w+) ").matcher(shown);
+		assertTrue(code.find(), shown);
+		return code.group(1);
 	}
 
 	/**

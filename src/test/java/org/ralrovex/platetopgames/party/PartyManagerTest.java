@@ -3,10 +3,8 @@ package org.ralrovex.platetopgames.party;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.ralrovex.platetopgames.TestServer.code;
 import static org.ralrovex.platetopgames.TestServer.said;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.ralrovex.platetopgames.TestServer;
@@ -42,12 +40,6 @@ public class PartyManagerTest {
 		}
 		server.type("join Ian");
 		assertEquals(said("Ian", "error.partyisfull") + "\n", server.type("Ian /plateparty join " + code));
-	}
-
-	private static String code(String shown) {
-		Matcher code = Pattern.compile("Invite code: (\\w+) ").matcher(shown);
-		assertTrue(code.find(), shown);
-		return code.group(1);
 	}
 
 	@Test
