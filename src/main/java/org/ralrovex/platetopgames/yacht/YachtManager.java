@@ -661,10 +661,13 @@ public class YachtManager implements InventoryGame
 		if(!(playerList.contains(pID))) return;
 		String str = SetStrings.jsonStrings.get("platetopgames.game.removeingame").getAsString().replace("{0}", Bukkit.getOfflinePlayer(pID).getName());
 		for(UUID id : playerList) if(Bukkit.getPlayer(id) != null) Bukkit.getPlayer(id).sendMessage(str);
-		// Ending the turn with zero delay still runs on the next tick, after the lists below have
-		// already shrunk.
-		if(playingPlayer.equals(pID)) endTurn(0, 1, false);
-		else if(turnIndex > playerList.indexOf(pID)) turnIndex--;
+		// The next turn runs on the next tick, after the lists below have shrunk, so the index steps
+		// back over the leaver as over anyone before the turn; the leaver's clock stops.
+		if(playingPlayer.equals(pID)) {
+			cancelTimer();
+			endTurn(0, 1, false);
+		}
+		if(turnIndex >= playerList.indexOf(pID)) turnIndex--;
 		playerList.remove(pID);
 		playerBoards.remove(pID);
 		playerScores.remove(pID);

@@ -292,18 +292,23 @@ public class YachtManagerTest {
 
 	@Test
 	void leavingMembersLeaveTheGame() throws Exception {
-		TestServer server = started("Alex", "Bob", "Carl", "Dan");
-		String left = server.type("Dan /plateparty leave");
-		for (String player : new String[] { "Alex", "Bob", "Carl", "Dan" }) {
-			assertTrue(left.contains(player + ": Dan has left the game.\n"), left);
+		TestServer server = started("Alex", "Bob", "Carl", "Dan", "Eve");
+		String left = server.type("Eve /plateparty leave");
+		for (String player : new String[] { "Alex", "Bob", "Carl", "Dan", "Eve" }) {
+			assertTrue(left.contains(player + ": Eve has left the game.\n"), left);
 		}
-		assertTrue(server.type("Dan click 52").startsWith(said("Dan", "error.notexistboard")));
+		assertTrue(server.type("Eve click 52").startsWith(said("Eve", "error.notexistboard")));
 		server.roll("Alex");
 		server.type("Alex click 28", "wait 100");
-		// Bob leaves on his turn: the turn moves on at the next tick.
-		left = server.type("Bob /plateparty leave", "wait 1");
-		assertTrue(left.contains("Carl: Bob has left the game.\n"));
-		assertTrue(left.contains("Carl opens ") && !left.contains("Carl opens " + board("Bob")), left);
+		// Bob leaves 60 seconds into his turn: Carl's turn follows, on a clock of its own.
+		left = server.type("wait 1200", "Bob /plateparty leave", "wait 1");
+		assertTrue(left.contains("Alex: Bob has left the game.\n"), left);
+		assertTrue(left.contains("Alex opens " + board("Carl") + "\n"), left);
+		assertFalse(server.type("wait 1700").contains("Time is up"));
+		// Dan, last in order, leaves on his turn: the round ends and Alex's turn follows.
+		server.roll("Carl");
+		server.type("Carl click 28", "wait 100");
+		assertTrue(server.type("Dan /plateparty leave", "wait 1").contains("Alex opens " + board("Alex") + "\n"));
 		String kicked = server.type("Alex /plateparty kick Carl");
 		assertTrue(kicked.contains("Alex: Carl has left the game.\n"));
 		assertTrue(kicked.contains("Alex: The game is over.\n"));
