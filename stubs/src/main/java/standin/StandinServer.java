@@ -213,10 +213,7 @@ public class StandinServer implements Server, PluginManager {
 	}
 
 	private void click(StandinPlayer player, int slot) {
-		if (player.getOpenInventory() == null) {
-			throw new IllegalArgumentException(player.getName() + " has no inventory open");
-		}
-		StandinInventory inventory = (StandinInventory) player.getOpenInventory().getTopInventory();
+		StandinInventory inventory = openInventory(player);
 		if (slot < 0 || slot >= inventory.getSize()) {
 			throw new IllegalArgumentException("Slots go from 0 to " + (inventory.getSize() - 1));
 		}
@@ -230,10 +227,7 @@ public class StandinServer implements Server, PluginManager {
 	}
 
 	private void look(StandinPlayer player) {
-		if (player.getOpenInventory() == null) {
-			throw new IllegalArgumentException(player.getName() + " has no inventory open");
-		}
-		StandinInventory inventory = (StandinInventory) player.getOpenInventory().getTopInventory();
+		StandinInventory inventory = openInventory(player);
 		show(player.getName() + " looks at " + inventory.getTitle());
 		for (int slot = 0; slot < inventory.getSize(); slot++) {
 			ItemStack item = inventory.getItem(slot);
@@ -241,6 +235,13 @@ public class StandinServer implements Server, PluginManager {
 				show(player.getName() + " slot " + slot + ": " + item);
 			}
 		}
+	}
+
+	private static StandinInventory openInventory(StandinPlayer player) {
+		if (player.getOpenInventory() == null) {
+			throw new IllegalArgumentException(player.getName() + " has no inventory open");
+		}
+		return (StandinInventory) player.getOpenInventory().getTopInventory();
 	}
 
 	private void tick() {
