@@ -37,6 +37,18 @@ public class StandinInventory implements Inventory {
 		}
 	}
 
+	/**
+	 * The first slot that holds nothing, or -1 when every slot is taken.
+	 */
+	public int firstEmpty() {
+		for (int i = 0; i < items.length; i++) {
+			if (items[i] == null) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	public int getSize() {
 		return items.length;
 	}

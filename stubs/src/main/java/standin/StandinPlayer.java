@@ -16,6 +16,8 @@ public class StandinPlayer implements Player {
 	private final UUID id;
 	private final Location location;
 	private InventoryView view;
+	// The player's own items, shown below the inventory they have open.
+	final StandinInventory inventory;
 	boolean online, op;
 
 	StandinPlayer(StandinServer server, String name, UUID id, Location location) {
@@ -23,6 +25,7 @@ public class StandinPlayer implements Player {
 		this.name = name;
 		this.id = id;
 		this.location = location;
+		inventory = new StandinInventory(36, name);
 	}
 
 	@Override

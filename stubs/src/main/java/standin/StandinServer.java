@@ -26,6 +26,7 @@ import java.util.function.Consumer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
@@ -46,8 +47,8 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandinServer implements Server, PluginManager {
 
-	public static final String USAGE = "Lines: join NAME | quit NAME | op NAME | wait TICKS | console /COMMAND"
-			+ " | NAME /COMMAND | NAME click SLOT | NAME look";
+	public static final String USAGE = "Lines: join NAME | quit NAME | op NAME | give NAME MATERIAL | wait TICKS | console /COMMAND"
+			+ " | NAME /COMMAND | NAME click SLOT | NAME shift-click SLOT | NAME look";
 
 	private final Consumer<String> out;
 	private final Map<UUID, StandinPlayer> players = new LinkedHashMap<UUID, StandinPlayer>();
@@ -135,6 +136,17 @@ public class StandinServer implements Server, PluginManager {
 				find(rest).op = true;
 				show(rest + " is now an operator");
 				return;
+			case "give":
+				String[] given = rest.split("\\s+");
+				if (given.length != 2) {
+					throw new IllegalArgumentException(USAGE);
+				}
+				StandinInventory own = online(given[0]).inventory;
+				if (own.firstEmpty() < 0) {
+					throw new IllegalArgumentException(given[0] + "'s inventory is full");
+				}
+				own.setItem(own.firstEmpty(), new ItemStack(Material.valueOf(given[1].toUpperCase())));
+				return;
 			case "wait":
 				for (long ticks = Long.parseLong(rest); ticks > 0; ticks--) {
 					tick();
@@ -150,7 +162,9 @@ public class StandinServer implements Server, PluginManager {
 			} else if (rest.equals("look")) {
 				look(player);
 			} else if (rest.startsWith("click ")) {
-				click(player, Integer.parseInt(rest.substring(6).trim()));
+				click(player, Integer.parseInt(rest.substring(6).trim()), false);
+			} else if (rest.startsWith("shift-click ")) {
+				click(player, Integer.parseInt(rest.substring(12).trim()), true);
 			} else {
 				show(USAGE);
 			}
@@ -212,25 +226,37 @@ public class StandinServer implements Server, PluginManager {
 		}
 	}
 
-	private void click(StandinPlayer player, int slot) {
-		StandinInventory inventory = openInventory(player);
-		if (slot < 0 || slot >= inventory.getSize()) {
-			throw new IllegalArgumentException("Slots go from 0 to " + (inventory.getSize() - 1));
+	/**
+	 * Slots are numbered as a server numbers a view's: the open inventory's first, then the player's own.
+	 */
+	private void click(StandinPlayer player, int slot, boolean shift) {
+		StandinInventory top = openInventory(player);
+		StandinInventory clicked = slot < top.getSize() ? top : player.inventory;
+		int index = clicked == top ? slot : slot - top.getSize();
+		if (slot < 0 || index >= clicked.getSize()) {
+			throw new IllegalArgumentException("Slots go from 0 to " + (top.getSize() + player.inventory.getSize() - 1));
 		}
+		InventoryClickEvent event = new InventoryClickEvent(player, top, clicked, index, shift);
 		try {
-			InventoryClickEvent.getHandlerList().call(new InventoryClickEvent(player, inventory, slot));
+			InventoryClickEvent.getHandlerList().call(event);
 		} catch (InvocationTargetException e) {
 			report(e.getCause());
 		} catch (ReflectiveOperationException e) {
 			report(e);
 		}
+		// A shift-click that no handler cancelled moves the stack into the first empty slot of the other inventory.
+		StandinInventory other = clicked == top ? player.inventory : top;
+		if (shift && !event.isCancelled() && clicked.getItem(index) != null && other.firstEmpty() >= 0) {
+			other.setItem(other.firstEmpty(), clicked.getItem(index));
+			clicked.setItem(index, null);
+		}
 	}
 
 	private void look(StandinPlayer player) {
-		StandinInventory inventory = openInventory(player);
-		show(player.getName() + " looks at " + inventory.getTitle());
-		for (int slot = 0; slot < inventory.getSize(); slot++) {
-			ItemStack item = inventory.getItem(slot);
+		StandinInventory top = openInventory(player);
+		show(player.getName() + " looks at " + top.getTitle());
+		for (int slot = 0; slot < top.getSize() + player.inventory.getSize(); slot++) {
+			ItemStack item = slot < top.getSize() ? top.getItem(slot) : player.inventory.getItem(slot - top.getSize());
 			if (item != null) {
 				show(player.getName() + " slot " + slot + ": " + item);
 			}

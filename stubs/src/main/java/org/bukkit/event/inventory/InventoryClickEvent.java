@@ -10,14 +10,25 @@ public class InventoryClickEvent {
 	private static final HandlerList handlers = new HandlerList();
 
 	private final HumanEntity whoClicked;
+	private final Inventory inventory;
 	private final Inventory clickedInventory;
 	private final int slot;
+	private final boolean shiftClick;
 	private boolean cancelled;
 
-	public InventoryClickEvent(HumanEntity whoClicked, Inventory clickedInventory, int slot) {
+	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, Inventory clickedInventory, int slot, boolean shiftClick) {
 		this.whoClicked = whoClicked;
+		this.inventory = inventory;
 		this.clickedInventory = clickedInventory;
 		this.slot = slot;
+		this.shiftClick = shiftClick;
+	}
+
+	/**
+	 * The inventory open above the player's own, whichever of the two was clicked.
+	 */
+	public Inventory getInventory() {
+		return inventory;
 	}
 
 	public Inventory getClickedInventory() {
@@ -30,6 +41,14 @@ public class InventoryClickEvent {
 
 	public int getSlot() {
 		return slot;
+	}
+
+	public boolean isShiftClick() {
+		return shiftClick;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
 	}
 
 	public void setCancelled(boolean cancel) {
