@@ -113,7 +113,11 @@ public class YachtListner implements Listener{
                 }
             }
             // Cancelling for every click on any board keeps players from taking or moving board
-            // items; clicks in other inventories are left alone.
+            // items; clicks in other inventories are left alone, but for a shift-click below a
+            // board, which would move the item into it.
+            event.setCancelled(true);
+        }
+        else if(event.isShiftClick() && playerBoards.containsValue(event.getInventory())){
             event.setCancelled(true);
         }
     }

@@ -146,6 +146,9 @@ public class YachtManagerTest {
 		assertTrue(server.type("Alex click 52").startsWith(said("Alex", "error.alreadyinboard")));
 		assertTrue(server.type("Bob click 52").contains("Bob opens " + board("Bob")));
 		assertTrue(server.type("Bob click 53").startsWith(said("Bob", "error.notplayingboard")));
+		// A shift-click in Bob's own inventory below the board moves nothing into the board.
+		server.type("give Bob STONE", "Bob shift-click 54");
+		assertEquals("STONE", server.look("Bob").get(54));
 		assertTrue(server.type("Bob click 52").contains("Bob opens " + board("Alex")));
 		server.type("Bob click 52");
 		assertEquals("Bob: fun: opening the §6§l[Yacht] board.\nBob opens " + board("Alex") + "\n", server.type("Bob /plateparty open"));
