@@ -5,7 +5,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 public class SetStrings {
@@ -60,9 +62,9 @@ public class SetStrings {
 			tag = "en";
 			break;
 		}
-		try {
-			jsonStrings = (JsonObject) parser.parse(new InputStreamReader(SetStrings.class.getClassLoader().getResourceAsStream("lang/" + tag + ".json")));
-		} catch (JsonIOException | JsonSyntaxException e) {
+		try (InputStreamReader reader = new InputStreamReader(SetStrings.class.getClassLoader().getResourceAsStream("lang/" + tag + ".json"), StandardCharsets.UTF_8)) {
+			jsonStrings = (JsonObject) parser.parse(reader);
+		} catch (JsonIOException | JsonSyntaxException | IOException e) {
 			e.printStackTrace();
 		}
 	}

@@ -189,7 +189,7 @@ public class PartyManager {
 				for (OfflinePlayer offlinePlayer : Bukkit.getOfflinePlayers()) {
 					// Name matching ignores case; the stored name is used in the notice so its
 					// real spelling shows.
-					if (offlinePlayer.getName().equalsIgnoreCase(playerName)) {
+					if (playerName.equalsIgnoreCase(offlinePlayer.getName())) {
 						tempplayerID = offlinePlayer.getUniqueId();
 						// Only the first offline player whose name matches is considered; if that
 						// one is not in this party, the search ends with an error.
