@@ -239,6 +239,10 @@ public class YachtManager implements InventoryGame
 	 * 아직 기록하지 않은 슬롯에 예상 점수 표시
 	 */
 	public void endRoll() {
+		if(!playerList.contains(playingPlayer)) {
+			endTurn(0, 1, false);
+			return;
+		}
 		resultScore = calculateScore.calculateScore(diceEyes.stream().mapToInt(v -> v).toArray());		
 		effectByRank();
 		setTimer(90);
@@ -662,8 +666,10 @@ public class YachtManager implements InventoryGame
 		String str = SetStrings.jsonStrings.get("platetopgames.game.removeingame").getAsString().replace("{0}", Bukkit.getOfflinePlayer(pID).getName());
 		for(UUID id : playerList) if(Bukkit.getPlayer(id) != null) Bukkit.getPlayer(id).sendMessage(str);
 		// The next turn runs on the next tick, after the lists below have shrunk, so the index steps
-		// back over the leaver as over anyone before the turn; the leaver's clock stops.
-		if(playingPlayer.equals(pID)) {
+		// back over the leaver as over anyone before the turn; the leaver's clock stops. A leaver
+		// whose dice still roll, or whose record already queued the next turn, leaves the move to
+		// endRoll or to that endTurn.
+		if(playingPlayer.equals(pID) && isReady) {
 			cancelTimer();
 			endTurn(0, 1, false);
 		}

@@ -295,7 +295,7 @@ public class YachtManagerTest {
 
 	@Test
 	void leavingMembersLeaveTheGame() throws Exception {
-		TestServer server = started("Alex", "Bob", "Carl", "Dan", "Eve");
+		TestServer server = started("Alex", "Fay", "Gus", "Bob", "Carl", "Dan", "Eve");
 		String left = server.type("Eve /plateparty leave");
 		for (String player : new String[] { "Alex", "Bob", "Carl", "Dan", "Eve" }) {
 			assertTrue(left.contains(player + ": Eve has left the game.\n"), left);
@@ -303,6 +303,17 @@ public class YachtManagerTest {
 		assertTrue(server.type("Eve click 52").startsWith(said("Eve", "error.notexistboard")));
 		server.roll("Alex");
 		server.type("Alex click 28", "wait 100");
+		// Fay leaves right after recording: her recorded turn end moves the turn once, to Gus.
+		server.roll("Fay");
+		left = server.type("Fay click 28", "Fay /plateparty leave", "wait 150");
+		assertTrue(left.contains("Alex opens " + board("Gus") + "\n"), left);
+		assertFalse(left.contains(board("Bob")), left);
+		// Gus leaves while his dice roll: Bob's turn follows once they stop, with no scores from them.
+		left = server.type("Gus click 53", "Gus /plateparty leave", "wait 110");
+		assertTrue(left.contains("Alex opens " + board("Bob") + "\n"), left);
+		for (int cell : CELLS) {
+			assertEquals("MAP \"§r-\"", server.look("Bob").get(cell));
+		}
 		// Bob leaves 60 seconds into his turn: Carl's turn follows, on a clock of its own.
 		left = server.type("wait 1200", "Bob /plateparty leave", "wait 1");
 		assertTrue(left.contains("Alex: Bob has left the game.\n"), left);
