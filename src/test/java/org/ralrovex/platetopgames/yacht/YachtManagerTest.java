@@ -311,8 +311,9 @@ public class YachtManagerTest {
 		// Gus leaves while his dice roll: Bob's turn follows once they stop, with no scores from them.
 		left = server.type("Gus click 53", "Gus /plateparty leave", "wait 110");
 		assertTrue(left.contains("Alex opens " + board("Bob") + "\n"), left);
+		Map<Integer, String> board = server.look("Bob");
 		for (int cell : CELLS) {
-			assertEquals("MAP \"§r-\"", server.look("Bob").get(cell));
+			assertEquals("MAP \"§r-\"", board.get(cell));
 		}
 		// Bob leaves 60 seconds into his turn: Carl's turn follows, on a clock of its own.
 		left = server.type("wait 1200", "Bob /plateparty leave", "wait 1");
