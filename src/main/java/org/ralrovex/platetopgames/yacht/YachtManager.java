@@ -336,11 +336,11 @@ public class YachtManager implements InventoryGame
 	
 	/** 턴을 종료하고 지연 후 다음 턴을 시작하는 메소드
 	 * 리스트 끝일때는 라운드 수 증가 후 인덱스 0으로, 12라운드가 끝나면 endGame으로 위임
-	 * @param dealy - 다음 턴까지의 지연 시간(틱)
+	 * @param delay - 다음 턴까지의 지연 시간(틱)
 	 * @param indexChange - 턴 인덱스 증가량
 	 * @param sound - 턴 종료 사운드 여부
 	 */
-	public void endTurn(int dealy, int indexChange, boolean sound) {
+	public void endTurn(int delay, int indexChange, boolean sound) {
 		isReady = false;
 		if(sound) {
 			new BukkitRunnable() {
@@ -387,7 +387,7 @@ public class YachtManager implements InventoryGame
 					startTurn(playerList.get(turnIndex));
 				}
 			}			
-		}.runTaskLater(plugin, dealy);
+		}.runTaskLater(plugin, delay);
 	}
 
 	/** 게임 종료 메소드
