@@ -47,7 +47,7 @@ public class LaunchFirework extends BukkitRunnable {
 				// blocks negative.
 				loc.subtract(random.nextDouble() * 2, -2, random.nextDouble() * 2);
 			}
-			Firework firework = (Firework)loc.getWorld().spawn(loc, Firework.class);
+			Firework firework = loc.getWorld().spawn(loc, Firework.class);
 			randomfw.applyRandom(firework);
 		}
 		count--;
