@@ -241,9 +241,8 @@ public class PartyManager {
 				// A party holds at most 8 players, including the owner.
 				if (toParty.getPlayers().size() < 8) {
 					toParty.addPlayer(playerID);
-					String tempstring = SetStrings.jsonStrings.get("platetopgames.party.join").getAsString().replace("{0}", toParty.getName());
 					Bukkit.getPlayer(playerID).sendMessage(SetStrings.jsonStrings.get("platetopgames.party.join").getAsString().replace("{0}", toParty.getName()));
-					tempstring = SetStrings.jsonStrings.get("platetopgames.party.joinsomeone").getAsString().replace("{0}", Bukkit.getPlayer(playerID).getDisplayName());
+					String tempstring = SetStrings.jsonStrings.get("platetopgames.party.joinsomeone").getAsString().replace("{0}", Bukkit.getPlayer(playerID).getDisplayName());
 					// The joiner is already added, so the joiner also gets the "someone joined"
 					// notice besides the personal join message.
 					for (UUID playerToSend : toParty.getPlayers()) {
