@@ -82,9 +82,9 @@ public class PlayerParty {
 		return false;
 	}
 
-	public void removePlayer(List<UUID> playerID) {
-		for (UUID playerID2 : playerID) {
-			removePlayer(playerID2);
+	public void removePlayer(List<UUID> playerIDs) {
+		for (UUID playerID : playerIDs) {
+			removePlayer(playerID);
 		}
 	}
 
