@@ -103,8 +103,7 @@ public class PlayerParty {
 
 	public void increaseWin(UUID playerID) {
 		// The player must be a current member, otherwise get returns null and unboxing throws.
-		int tempint = winCounts.get(playerID) + 1;
-		winCounts.replace(playerID, tempint);
+		winCounts.replace(playerID, winCounts.get(playerID) + 1);
 	}
 
 	/**
